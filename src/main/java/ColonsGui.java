@@ -73,9 +73,9 @@ class ColonsGui extends Frame {
 
       // The values range from 0 to 100, because the maximum 101 minus the visible amount 1 gives
       // 100. c1 and c2 change only through scroll events.
-      slider1 = new Scrollbar(Scrollbar.HORIZONTAL,50,1,0,101);
+      slider1 = new Scrollbar(Scrollbar.HORIZONTAL,c1,1,0,101);
 
-       slider2 = new Scrollbar(Scrollbar.HORIZONTAL,50,1,0,101);
+       slider2 = new Scrollbar(Scrollbar.HORIZONTAL,c2,1,0,101);
 
        calcular = new Button("Calcular");
        guardar = new Button("Guardar");
@@ -200,11 +200,16 @@ class ColonsGui extends Frame {
          // representacio del repartiment inicial i final en dos taulers
         //dibuix inicial
        if (representacio1 == null) representacio1 = new ColonsDibuix(this,"Inici", false);
+        // la finestra pren la mida del tauler d'aquest calcul
+        representacio1.invalidate();
+        representacio1.pack();
         representacio1.show();
         representacio1.tapete.repaint();
 
         // dibuix final
        if (representacio2 == null) representacio2 = new ColonsDibuix(this,"Final", true);
+        representacio2.invalidate();
+        representacio2.pack();
         representacio2.show();
         representacio2.tapete.repaint();
 

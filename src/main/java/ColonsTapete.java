@@ -21,10 +21,6 @@ class ColonsTapete extends Canvas {
 
         // The cast throws ClassCastException unless the owner is a ColonsGui.
         this.mare = (ColonsGui) mare;     // tapete principal
-         // For example, distancia 10 and nmax 20 give a 200-pixel square.
-         a1 = this.mare.distancia * this.mare.nmax;
-         a2 = this.mare.distancia * this.mare.nmax;
-        minSize = new Dimension(a1,a2);
          this.acabat = solucio;   // boleana de resultat final
 
         }
@@ -40,6 +36,10 @@ class ColonsTapete extends Canvas {
 
 // referencia al tamany mes petit
     public synchronized Dimension minimumSize() {
+         // La mida segueix el tauler de l'ultim calcul: distancia 10 i nmax 20 donen 200 pixels.
+         a1 = this.mare.distancia * this.mare.nmax;
+         a2 = this.mare.distancia * this.mare.nmax;
+        minSize = new Dimension(a1,a2);
         return minSize;
     }
 
