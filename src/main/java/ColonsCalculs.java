@@ -181,9 +181,9 @@ public class ColonsCalculs {
    int ialea;
 
    drand = Math.random();
-   // The result lies in 0..nen-1 and never reaches 1000. nen 0 throws ArithmeticException. For nen
-   // 5 each value has chance 1/5.
-   ialea = (int)(drand * 1000.);
+   // The result lies in 0..nen-1, so every cell of any board can be drawn. nen 0 throws
+   // ArithmeticException. For nen 5 each value has chance 1/5.
+   ialea = (int)(drand * nen);
    ialea = ialea % nen;
 
    return ialea;

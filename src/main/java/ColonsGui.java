@@ -168,11 +168,19 @@ class ColonsGui extends Frame {
     //  la gestio de l'utilitzacio del boto calcular
 
     // Agafa els valors dels atributs com a dades inicials de l'experiment
+    int nmaxAnterior = nmax, kmaxAnterior = kmax;
+    try {
     nmax = Integer.parseInt(camp1.getText());
     kmax = Integer.parseInt(camp2.getText());
 
     // Fem un pas d'inicialitzacio i execucio d'un experiment i un cop acabat obtenim les poblacions
     calcul = new ColonsCalculs(nmax,c1,c2,kmax);
+    } catch (NumberFormatException | NegativeArraySizeException e) {
+      // valors no valids: es conserva el calcul anterior i s'avisa l'usuari
+      nmax = nmaxAnterior; kmax = kmaxAnterior;
+      avisar("La mida del tauler i els passos de temps han de ser enters no negatius");
+      return;
+    }
 
      // sortida de dades per a gnuplot si s'ha demanat
     if (plot == true) {
@@ -221,9 +229,9 @@ class ColonsGui extends Frame {
 
     public void guardar() {
 
+      FileWriter nouFitxer = null;
     try {
 
-      FileWriter nouFitxer;
         File fitxer = demanarFitxer();
 
       int i;
@@ -259,7 +267,11 @@ class ColonsGui extends Frame {
 
         }
 
-        }  catch (IOException e) {};       // fi guardar
+        }  catch (IOException e) {
+          // el fitxer es tanca igualment i l'usuari sap que no s'ha guardat
+          try { if (nouFitxer != null) nouFitxer.close(); } catch (IOException e2) {}
+          avisar("No s'ha pogut guardar: " + e.getMessage());
+        }       // fi guardar
 
        }
 
@@ -271,7 +283,19 @@ class ColonsGui extends Frame {
         ColonsDialegConfirmar  conf = null;
         if (conf == null)conf = new ColonsDialegConfirmar(this);
         conf.show();
+        conf.dispose();
         return conf.getOpcio();
+    }
+
+    // Avis a l'usuari quan una accio no s'ha pogut fer, en una finestra de dialeg com la de confirmacio
+    public void avisar(String text) {
+        ColonsDialegConfirmar avis = new ColonsDialegConfirmar(this);
+        avis.setTitle("Avis");
+        avis.label.setText("  " + text);
+        avis.remove(avis.cancel);
+        avis.pack();
+        avis.show();
+        avis.dispose();
     }
 
 

@@ -12,7 +12,7 @@ public class ColonsCalculsTest {
         return n;
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void regles() {
         ColonsCalculs c = new ColonsCalculs(20, 50, 40, 30);
         // pc% de les caselles ocupades, ni% d'aquestes malaltes al principi
@@ -45,5 +45,9 @@ public class ColonsCalculsTest {
         ColonsCalculs zero = new ColonsCalculs(10, 60, 50, 0);
         assertEquals(30, zero.n);
         assertEquals(30, comptar(zero.initial, 2));
+
+        // un tauler de mes de 1000 caselles per costat s'omple sencer
+        ColonsCalculs gran = new ColonsCalculs(1001, 100, 0, 0);
+        assertEquals(1001 * 1001, comptar(gran.initial, 1));
     }
 }

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class ColonsTest {
         assertEquals("76", gui.label12.getText());
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void calcular() throws Exception {
         ColonsGui gui = obrir(new ColonsGui("Colons"));
         gui.plot = true;
@@ -102,9 +103,20 @@ public class ColonsTest {
         pulsar(gui.calcular);
         assertEquals(new Dimension(300, 300), gui.representacio1.tapete.getSize());
         assertEquals(new Dimension(300, 300), gui.representacio2.tapete.getSize());
+
+        // un valor que no es un enter no negatiu s'avisa i es conserva el calcul anterior
+        int[][] estat = gui.calcul.state;
+        gui.camp1.setText("15");
+        for (String passos : new String[] {"x", "-1"}) {
+            gui.camp2.setText(passos);
+            assertTrue(respondre(true, () -> { pulsar(gui.calcular); return null; }).contains("enters no negatius"));
+            assertEquals(30, gui.nmax);
+            assertEquals(7, gui.kmax);
+            assertTrue(estat == gui.calcul.state);
+        }
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void guardar() throws Exception {
         File existent = File.createTempFile("colons", ".dat");
         File[] triat = {existent};
@@ -148,17 +160,25 @@ public class ColonsTest {
         triat[0] = null;
         pulsar(gui.guardar);
         assertFalse(existent.exists());
+
+        // si el fitxer no es pot crear, l'usuari en te avis
+        triat[0] = new File(existent, "fitxer.dat");
+        assertTrue(respondre(true, () -> { pulsar(gui.guardar); return null; }).contains("No s'ha pogut guardar"));
     }
 
     @Test(timeout = 30000)
     public void confirmar() throws Exception {
         ColonsGui gui = obrir(new ColonsGui("Colons"));
-        assertTrue(respondre(gui, true));
-        assertFalse(respondre(gui, false));
+        boolean[] opcio = {false};
+        respondre(true, () -> opcio[0] = gui.demanarConfirmacio());
+        assertTrue(opcio[0]);
+        respondre(false, () -> opcio[0] = gui.demanarConfirmacio());
+        assertFalse(opcio[0]);
     }
 
-    // Demana la confirmacio i, des d'un altre fil, pulsa un boto del dialeg modal quan es veu
-    static boolean respondre(ColonsGui gui, boolean acord) throws Exception {
+    // Fa l'accio i, des d'un altre fil, pulsa un boto del dialeg modal quan es veu; torna el text del dialeg
+    static String respondre(boolean acord, Callable<?> accio) throws Exception {
+        String[] text = {null};
         Thread usuari = new Thread(() -> {
             try {
                 ColonsDialegConfirmar dialeg = null;
@@ -167,14 +187,16 @@ public class ColonsTest {
                     for (Window w : Window.getWindows())
                         if (w instanceof ColonsDialegConfirmar && w.isShowing()) dialeg = (ColonsDialegConfirmar) w;
                 }
+                text[0] = dialeg.label.getText();
                 pulsar(acord ? dialeg.accept : dialeg.cancel);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
+        usuari.setDaemon(true);
         usuari.start();
-        boolean opcio = gui.demanarConfirmacio();
+        accio.call();
         usuari.join();
-        return opcio;
+        return text[0];
     }
 }
