@@ -327,24 +327,16 @@ class ColonsGui extends Frame {
 
  public boolean handleEvent(Event event) {
 
-        // These match the ids of AWT's Event.SCROLL_* constants.
-        final int SCROLL_LINE_UP=601;
-        final int SCROLL_LINE_DOWN=602;
-        final int SCROLL_PAGE_UP=603;
-        final int SCROLL_PAGE_DOWN=604;
-        final int SCROLL_ABSOLUTE=605;
-
-
         switch(event.id) {
 
         // exit never returns, so this case never falls through into the scroll cases.
         case Event.WINDOW_DESTROY: System.exit(0);
 
-       case SCROLL_LINE_UP:
-        case SCROLL_LINE_DOWN:
-        case SCROLL_PAGE_UP:
-        case SCROLL_PAGE_DOWN:
-        case SCROLL_ABSOLUTE:
+       case Event.SCROLL_LINE_UP:
+        case Event.SCROLL_LINE_DOWN:
+        case Event.SCROLL_PAGE_UP:
+        case Event.SCROLL_PAGE_DOWN:
+        case Event.SCROLL_ABSOLUTE:
             if (event.target==slider1) c1=lectura(event);
             if (event.target==slider2) c2=lectura(event);
     }
