@@ -12,10 +12,6 @@ class Colons
 
     int i;
 
-    Integer i0;
-
-    i0 = null;
-
     colons = new ColonsGui("Colons");
 
     // Comprovacio d'arguments

@@ -279,9 +279,7 @@ class ColonsGui extends Frame {
     // Apartat de control de la finestra de dialeg de confirmacio de sobreescriptura
 
     public boolean demanarConfirmacio() {
-        int b = 0;
-        ColonsDialegConfirmar  conf = null;
-        if (conf == null)conf = new ColonsDialegConfirmar(this);
+        ColonsDialegConfirmar  conf = new ColonsDialegConfirmar(this);
         conf.show();
         conf.dispose();
         return conf.getOpcio();
@@ -304,7 +302,6 @@ class ColonsGui extends Frame {
 
     FileDialog dosa = null;
     File selecciones = null;
-    File rescat = new File("./", nom);
 
    try {
 
