@@ -300,18 +300,18 @@ class ColonsGui extends Frame {
  // Apartat de control de la finestra de dialeg de seleccio de fitxer per sortida
   public File demanarFitxer(){
 
-    FileDialog dosa = null;
+    FileDialog dialeg = null;
     File selecciones = null;
 
    try {
 
-     dosa = new FileDialog(this,"Guardar",FileDialog.SAVE);
-     dosa .setFile( nom );
-     dosa .show();
+     dialeg = new FileDialog(this,"Guardar",FileDialog.SAVE);
+     dialeg .setFile( nom );
+     dialeg .show();
      // If the dialog is cancelled, getFile returns null. Then new File(directori, null) throws
      // NullPointerException, and the catch below resets nom and returns null.
-     nom = dosa.getFile(); // obtenir el nom
-     String directori = dosa.getDirectory();
+     nom = dialeg.getFile(); // obtenir el nom
+     String directori = dialeg.getDirectory();
      selecciones = new File(directori,nom); // unir el directori i el nom
        }
       catch (NullPointerException np) {selecciones = null; nom = "sensenom.dat"; }
